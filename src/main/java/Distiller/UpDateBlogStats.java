@@ -244,7 +244,7 @@ public class UpDateBlogStats {
 	  DatabaseConfig dbConfig = new DatabaseConfig();
 	  dbConfig.setAllowCreate(true);
 	  dbConfig.setReadOnly(false);
-	  Database db = env.openDatabase(null, "type.dbm", dbConfig);
+	  Database db = env.openDatabase(null, dbname, dbConfig);
 	  return db;
   }
   
