@@ -12,10 +12,10 @@ import java.util.Vector;
 public class Scores implements Serializable{
   public static final long serialVersionUID=-4990357775502475263l;
   /**
-   * A two-level map from filter id to item url to score. It is only created by setScore, so call
-   * setScore at least once before using any reader.
+   * A two-level map from filter id to item url to score. It starts empty, so the readers give no
+   * urls and no filters until setScore is called.
    */
-  Hashtable<Integer,Hashtable<String,Float>> scores;
+  Hashtable<Integer,Hashtable<String,Float>> scores=new Hashtable<Integer,Hashtable<String,Float>>();
  
   public Scores(){
   }
@@ -45,7 +45,7 @@ public class Scores implements Serializable{
    * @param filter the feed id of the blog whose scores we are considering
    */
   public void setScore(int filter, String url, float score) {
-    // Creates the outer map on first use.
+    // Creates the outer map if it is missing.
     if(scores==null){
     	scores=new Hashtable<Integer,Hashtable<String,Float>>();
     }

@@ -250,21 +250,28 @@ public class UpDateBlogStats {
   
   /** Reads the named database of a blog into a hashtable, then closes the blog's environment **/
   public static Hashtable readHash(String blog,String name) throws DatabaseException {
+    // The environment is closed even when the database is missing or a read fails.
+    try{
 	  Database db=getDb(blog,name);
       Hashtable<String,String> hash=new Hashtable<String,String>();
       DatabaseEntry key=new DatabaseEntry();
       getEnvironment(blog);
       DatabaseEntry data = new DatabaseEntry();
       Cursor cursor=db.openCursor(null,null);
+      try{
       while(cursor.getNext(key, data, LockMode.DEFAULT) == OperationStatus.SUCCESS){
           String keyS = new String(key.getData(), charset);
           String dataS = new String(data.getData(), charset);
           hash.put(keyS,dataS);
       }
+      }finally{
       cursor.close();
       db.close();
-      closeEnvironment(blog);
+      }
       return hash;
+    }finally{
+      closeEnvironment(blog);
+    }
   }
   
   /**

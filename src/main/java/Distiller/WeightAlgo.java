@@ -16,7 +16,7 @@ import java.util.Vector;
 public class WeightAlgo {
   final double k=2.0;
   /** Threshold less than which we will assume algorithm has stopped**/
-  public static double epsilon=-4;
+  public static double epsilon=1e-4;
   /** Takes a set of weights, a set of filterIds and a mapping between urls and usefulness
    * @param useURLS boolean flag showing if a post was useful to the user or not, keyed by URL
    * @param beginWeights Array of starting weights

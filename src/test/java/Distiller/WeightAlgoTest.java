@@ -48,6 +48,14 @@ class WeightAlgoTest {
   }
 
   @Test
+  void walgoWithNoScoresKeepsTheWeights(){
+    float[] out=new float[2];
+    new WeightAlgo().walgo(new int[]{1,2},new Hashtable<String,Boolean>(),new float[]{1,2},out,new Scores());
+    assertEquals(1,out[0]);
+    assertEquals(2,out[1]);
+  }
+
+  @Test
   void optimiserFindsInteriorOrEndMaximumOrNone() throws NoSolutionException {
     Optimiser optim=new HybridOptimiser();
     assertEquals(1,optim.optimise(-2,4,x->-(x-1)*(x-1),x->-2*(x-1)),1e-6);
