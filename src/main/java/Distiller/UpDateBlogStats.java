@@ -150,7 +150,7 @@ public class UpDateBlogStats {
 		  }
 		  // Counts feeds per category; none and null are not counted.
 		  if(cat!=null && !cat.equals("none")){
-			  Integer catcount=(Integer)categ.get(cat);
+			  Integer catcount=categ.get(cat);
 			  int c=1;
 			  if(catcount!=null){
 				c=catcount.intValue()+1;
@@ -168,7 +168,7 @@ public class UpDateBlogStats {
 		// seen in this run keep their old rows.
 		for(Iterator ct=categ.keySet().iterator(); ct.hasNext();){
 			String cat=(String)ct.next();
-			int pop=((Integer)categ.get(cat)).intValue();
+			int pop=categ.get(cat).intValue();
 			dbBean.updateSQL("replace into categories (cname,npages) values (\""+sqlEscape(cat)+"\","+pop+");");
 		}
 	  }catch (Exception e){System.err.println("Failed because "+e);System.err.println(e.getMessage());
@@ -196,7 +196,7 @@ public class UpDateBlogStats {
 	if(envs==null){
 		envs= new HashMap<String,Environment>();
 	}
-	Environment env=(Environment)envs.get(blog);
+	Environment env=envs.get(blog);
 	if(env!=null){
 		return env;
 	}
@@ -217,7 +217,7 @@ public class UpDateBlogStats {
    */
   public static synchronized void closeEnvironment(String blog) throws DatabaseException {
     // envs is only created by getEnvironment, so that must have been called first.
-    Environment env=(Environment)envs.get(blog);
+    Environment env=envs.get(blog);
     if(env==null){
     	return;
     }
