@@ -86,7 +86,7 @@ public class WeightAlgo {
         }
         /* Defines goodness function */
         Function scorefunc=new Function(){
-          double kk=2.0;
+          double kk=k;
           double[] sc=scT;
           double[] uf=ufT;
           public double func(double x){
@@ -103,7 +103,7 @@ public class WeightAlgo {
         };
         /* Now for its diffrential w.r.t x */
         Function difffunc=new Function(){
-          double kk=2.0;
+          double kk=k;
           double[] sc=scT;
           double[] uf=ufT;
           public double func(double x){
