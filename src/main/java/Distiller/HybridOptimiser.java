@@ -35,9 +35,12 @@ public class HybridOptimiser extends Optimiser {
       throw new NoSolutionException("No maximum between "+x1+" and "+x2);
     }
     double best=candidates.get(0);
+    double bestValue=func.func(best);
     for(double x:candidates){
-      if(func.func(x)>func.func(best)){
+      double value=func.func(x);
+      if(value>bestValue){
         best=x;
+        bestValue=value;
       }
     }
     return best;
